@@ -1,0 +1,6 @@
+package com.dalviren.traincrisis2.iqiyi;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
