@@ -781,7 +781,7 @@ public class MainActivity  extends UnityPlayerActivity  {
 					new Thread() {
 			            public void run() {
 			        		//1,地址
-			        		String strUrl = "http://203.0.113.10:8090/opcode/Huoche?channel="	+ mChannel+	"&opcode=";
+			        		String strUrl = "http://" + System.getProperty("opcode.server", "203.0.113.10:8090") + "/opcode/Huoche?channel="	+ mChannel+	"&opcode=";
 						    strUrl = strUrl + Uri.encode(input.getText().toString());
 			        		
 				    		//2.请求
