@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +24,11 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
 import com.dalviren.traincrisis2.iqiyi.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tywx.chinamobileoperators.TywxCheckSimtype;
 import com.unicom.dcLoader.Utils;
 import com.unity3d.player.UnityPlayer;
@@ -510,6 +516,7 @@ public class MainActivity  extends UnityPlayerActivity  {
 		handler.sendEmptyMessage(ExitGame);		
 	}
 	public void more() {
+		GameInterface.viewMoreGames(this);
 	} 
 	public void exit() {
 		finish();
@@ -840,6 +847,21 @@ public class MainActivity  extends UnityPlayerActivity  {
         return result;
     }
     public void goWXShare() {
+		IWXAPI api = WXAPIFactory.createWXAPI(this, GameConfig.APPID);
+		if (!api.isWXAppInstalled()) {
+			Toast.makeText(this, getString(R.string.NoWeixin), Toast.LENGTH_LONG).show();
+			return;
+		}
+		api.registerApp(GameConfig.APPID);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+		WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bmp));
+		msg.thumbData = bmpToByteArray(Bitmap.createScaledBitmap(bmp, 100, 100, true), true);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = "img" + System.currentTimeMillis();
+		req.message = msg;
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		boolean sent = api.sendReq(req);
+		Toast.makeText(this, getString(sent ? R.string.share_success : R.string.share_faile), Toast.LENGTH_LONG).show();
 	}
 	/**
 	 * 显示 toast
