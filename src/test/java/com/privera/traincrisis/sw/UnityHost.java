@@ -7,10 +7,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.lang.reflect.Method;
@@ -44,10 +41,7 @@ public class UnityHost {
 	public static class PhoneWithSim extends MyApplication {
 		@Override
 		public void onCreate() {
-			String sim = System.getProperty("sim", "");
-			TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			shadowOf(telephony).setSimOperator(sim);
-			shadowOf(telephony).setSimState(sim.isEmpty() ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
+			TestPhone.insertSim(this, System.getProperty("sim", ""));
 			super.onCreate();
 		}
 	}
@@ -78,11 +72,11 @@ public class UnityHost {
 					System.out.println("  returned " + answer);
 				}
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			TestPhone.idle();
 			for (int waited = 0; Thread.activeCount() > threads && waited < 5000; waited += 50) {
 				Thread.sleep(50);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			TestPhone.idle();
 			report(activity);
 		}
 	}
@@ -131,17 +125,6 @@ public class UnityHost {
 	}
 
 	private static EditText field(View view) {
-		if (view instanceof EditText) {
-			return (EditText) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				EditText found = field(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return view instanceof EditText ? (EditText) view : null;
 	}
 }
