@@ -14,7 +14,7 @@ public class EgamePay {
 	private static final String TAG = "EgamePay";
 	public static final int PAID = 1, FAILED = 2, CANCELLED = 3;
 	/** The error code that payFailed receives. */
-	public static final int ERROR_UNPAID = -1;
+	private static final int ERROR_UNPAID = -1;
 
 	private static int answer = FAILED;
 
