@@ -704,9 +704,9 @@ public class MainActivity  extends UnityPlayerActivity  {
 		if (mProgressDialog == null) {
 			mProgressDialog = new ProgressDialog(this);
 			mProgressDialog.setIndeterminate(true);	//不确定进度
-			mProgressDialog.setCancelable(isNeedCancel);	//物理键可以取消 true 代表可以取消 false 代表不可以取消
 			mProgressDialog.setMessage(msg);		//加载信息提示
 		}
+		mProgressDialog.setCancelable(isNeedCancel);	//物理键可以取消 true 代表可以取消 false 代表不可以取消
 		
 		if (!mProgressDialog.isShowing()) {
 			mProgressDialog.show();		//显示 加载框
